@@ -127,6 +127,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 		txtShowStyle = (TextView) findViewById(R.id.txt_style);
 		txtCloseStyle.setOnClickListener(this);
 		txtShowStyle.setOnClickListener(this);
+		findViewById(R.id.txt_close_layout).setOnClickListener(this);
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
