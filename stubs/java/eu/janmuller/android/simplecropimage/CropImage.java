@@ -40,7 +40,7 @@ public class CropImage extends Activity {
 				cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				setResult(RESULT_OK, new Intent().putExtra(IMAGE_PATH, path));
 			} catch (Exception e) {
-				// the picture stays as it was and the crop counts as cancelled
+				// a picture that cannot be written counts as a cancelled crop
 			}
 		}
 		finish();
