@@ -1673,8 +1673,8 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// The chooser opens only when a path came back and share is set; otherwise the toast
-			// is shown.
+			// The chooser opens only when a path came back and share is set; otherwise a toast
+			// tells whether the photo was saved.
 			if (!linkSave.equals("") && share) {
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setType("image/*");
@@ -1685,9 +1685,9 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 				sendIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
 				startActivity(Intent.createChooser(sendIntent, "Share via"));
 			} else {
-				Toast.makeText(MagThree01_02.this,
-						"Photo is saved to LoveFrameArt folder", Toast.LENGTH_LONG)
-						.show();
+				Toast.makeText(MagThree01_02.this, linkSave.equals("")
+						? "Photo could not be saved" : "Photo is saved to LoveFrameArt folder",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -1700,25 +1700,26 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Makes the saved file visible to media queries. Each call replaces msConn, and the callbacks
-	 * act on whichever connection msConn holds when they run.
+	 * Makes the saved file visible to media queries. Each call makes its own connection (msConn
+	 * holds the latest), and its callbacks scan and disconnect through that one.
 	 */
 	public void scanPhoto(final String imageFileName) {
-		msConn = new MediaScannerConnection(MagThree01_02.this,
+		final MediaScannerConnection[] conn = new MediaScannerConnection[1];
+		msConn = conn[0] = new MediaScannerConnection(MagThree01_02.this,
 				new MediaScannerConnection.MediaScannerConnectionClient() {
 					@Override
 					public void onMediaScannerConnected() {
 						// scanFile is only valid after the connection is up, so it runs from this
 						// callback. The connection is closed once the scan completes.
-						msConn.scanFile(imageFileName, null);
+						conn[0].scanFile(imageFileName, null);
 					}
 
 					@Override
 					public void onScanCompleted(String path, Uri uri) {
-						msConn.disconnect();
+						conn[0].disconnect();
 					}
 				});
-		msConn.connect();
+		conn[0].connect();
 	}
 
 }

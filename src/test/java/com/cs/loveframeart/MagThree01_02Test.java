@@ -9,14 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +31,8 @@ import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -271,6 +278,48 @@ public class MagThree01_02Test {
 		click(activity, R.id.txt_style);
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals("Photo could not be saved", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The media store's part: counts the files it is asked to scan, holding the first back. */
+	public static class Media extends ContentProvider {
+		static final CountDownLatch release = new CountDownLatch(1);
+		static final AtomicInteger scans = new AtomicInteger();
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			scans.incrementAndGet();
+			return new Bundle();
+		}
+
+		@Override
+		public boolean onCreate() { return true; }
+		@Override
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		@Override
+		public String getType(Uri uri) { return null; }
+		@Override
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override
+		public int delete(Uri uri, String s, String[] a) { return 0; }
+		@Override
+		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void twoQuickSavesAreEachScanned() throws Exception {
+		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		MagThree01_02 activity = open(43);
+		click(activity, R.id.txt_mix_style_three);
+		click(activity, R.id.txt_mix_style_three);
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		Media.release.countDown();
+		waitFor(() -> Media.scans.get() == 2);
 	}
 
 	@Test
