@@ -84,11 +84,11 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 	private int iStroke;
 
 	// which slot (1, 2 or 3) receives the picked photo
-	private int isPhoto1 = 1;
+	private int photoSlot = 1;
 
 	int iFrame = 1;
 
-	TextView t;
+	TextView txtWatermark;
 
 	@Override
 	protected void onDestroy() {
@@ -1358,15 +1358,15 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 		// throw, so this must run before imgMid is added again.
 		lsave.removeAllViews();
 		// add watermark
-		t = new TextView(getApplicationContext());
-		t.setText("");
-		t.setTextColor(Color.BLACK);
+		txtWatermark = new TextView(getApplicationContext());
+		txtWatermark.setText("");
+		txtWatermark.setTextColor(Color.BLACK);
 		// With widths 960 and heights 1440, this places the text at about x = 349 and y = 689.
-		t.setX(widths / 2.75F);
-		t.setY(heights / 2.09F);
-		t.setTypeface(typeface);
+		txtWatermark.setX(widths / 2.75F);
+		txtWatermark.setY(heights / 2.09F);
+		txtWatermark.setTypeface(typeface);
 		// Integer division, then the value is taken as scaled pixels: 1440 / 60 = 24.
-		t.setTextSize(heights / 60);
+		txtWatermark.setTextSize(heights / 60);
 
 		// Order sets drawing order: the three photo slots first, then the frame image over them,
 		// then the text view on top. getBitmapFromView captures this same stack.
@@ -1374,7 +1374,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 		lsave.addView(f2);
 		lsave.addView(f3);
 		lsave.addView(imgMid);
-		lsave.addView(t);
+		lsave.addView(txtWatermark);
 
 	}
 
@@ -1412,7 +1412,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 			f3.getChildAt(0).setEnabled(false);
 			// Remembered across the gallery and crop round trip; the crop result is assigned to
 			// the slot named here. It must be set before startActivityForResult.
-			isPhoto1 = 1;
+			photoSlot = 1;
 			intent = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.putExtra("aspectX", 3);
@@ -1428,7 +1428,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(true);
 			f3.getChildAt(0).setEnabled(false);
-			isPhoto1 = 2;
+			photoSlot = 2;
 			intent = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.putExtra("aspectX", 3);
@@ -1451,7 +1451,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(false);
 			f3.getChildAt(0).setEnabled(true);
-			isPhoto1 = 3;
+			photoSlot = 3;
 			intent = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.putExtra("aspectX", 3);
@@ -1549,19 +1549,19 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 				return;
 			// The bitmap is read from mFileTemp, the same path handed to the crop screen as
 			// IMAGE_PATH in startCropImage.
-			if (isPhoto1 == 1) {
+			if (photoSlot == 1) {
 				bPhoto1 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				SandboxView s = new SandboxView(getBaseContext(), bPhoto1);
 				// Removes the old view before adding the new one, so the slot keeps exactly one
 				// child for getChildAt(0). A failed decode hands a null bitmap to SandboxView.
 				f1.removeAllViews();
 				f1.addView(s);
-			} else if (isPhoto1 == 2) {
+			} else if (photoSlot == 2) {
 				bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				SandboxView s = new SandboxView(getBaseContext(), bPhoto2);
 				f2.removeAllViews();
 				f2.addView(s);
-			} else if (isPhoto1 == 3) {
+			} else if (photoSlot == 3) {
 				bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				SandboxView s = new SandboxView(getBaseContext(), bPhoto3);
 				f3.removeAllViews();
