@@ -1419,9 +1419,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 			intent.putExtra("aspectY", 4);
 			intent.putExtra("outputX", 1200);
 			intent.putExtra("outputY", 1800);
-			// Request code 1 equals REQUEST_CODE_GALLERY, so the result enters the gallery branch
-			// of onActivityResult.
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, REQUEST_CODE_GALLERY);
 			break;
 
 		case R.id.add_photo_2:
@@ -1435,7 +1433,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 			intent.putExtra("aspectY", 4);
 			intent.putExtra("outputX", 1200);
 			intent.putExtra("outputY", 1800);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, REQUEST_CODE_GALLERY);
 			break;
 
 		// This button selects and animates the third slot; it does not save.
@@ -1458,7 +1456,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 			intent.putExtra("aspectY", 4);
 			intent.putExtra("outputX", 1200);
 			intent.putExtra("outputY", 1800);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, REQUEST_CODE_GALLERY);
 			break;
 
 		// Renders the whole canvas and saves it; the true flag opens a share chooser once the file
