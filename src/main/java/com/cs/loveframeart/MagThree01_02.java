@@ -100,31 +100,31 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mag_three_02);
 
-		lsave = (FrameLayout) findViewById(R.id.layout_root);
-		imgMid = (ImageView) findViewById(R.id.img_fr);
+		lsave = findViewById(R.id.layout_root);
+		imgMid = findViewById(R.id.img_fr);
 
-		save = (TextView) findViewById(R.id.save);
+		save = findViewById(R.id.save);
 		save.setOnClickListener(this);
 
-		layout3 = (LinearLayout) findViewById(R.id.layout_3);
-		blayout = (LinearLayout) findViewById(R.id.bottom_layout);
+		layout3 = findViewById(R.id.layout_3);
+		blayout = findViewById(R.id.bottom_layout);
 
-		addPhoto1 = (TextView) findViewById(R.id.add_photo_1);
+		addPhoto1 = findViewById(R.id.add_photo_1);
 		addPhoto1.setOnClickListener(this);
 
-		addPhoto2 = (TextView) findViewById(R.id.add_photo_2);
+		addPhoto2 = findViewById(R.id.add_photo_2);
 		addPhoto2.setOnClickListener(this);
 
-		addPhoto3 = (TextView) findViewById(R.id.txt_add_photo3);
+		addPhoto3 = findViewById(R.id.txt_add_photo3);
 		addPhoto3.setOnClickListener(this);
 
-		txtMix = (TextView) findViewById(R.id.txt_mix_style_three);
+		txtMix = findViewById(R.id.txt_mix_style_three);
 		txtMix.setOnClickListener(this);
 
-		layoutFrame = (RelativeLayout) findViewById(R.id.layout_fr);
-		layoutStyle = (RelativeLayout) findViewById(R.id.layout_style);
-		txtCloseStyle = (TextView) findViewById(R.id.txt_close_pattern);
-		txtShowStyle = (TextView) findViewById(R.id.txt_style);
+		layoutFrame = findViewById(R.id.layout_fr);
+		layoutStyle = findViewById(R.id.layout_style);
+		txtCloseStyle = findViewById(R.id.txt_close_pattern);
+		txtShowStyle = findViewById(R.id.txt_style);
 		txtCloseStyle.setOnClickListener(this);
 		txtShowStyle.setOnClickListener(this);
 		findViewById(R.id.txt_close_layout).setOnClickListener(this);
@@ -149,10 +149,10 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 		lParams.width = widths;
 		lParams.height = heights;
 
-		picOne = (TextView) findViewById(R.id.photo_1);
+		picOne = findViewById(R.id.photo_1);
 		picOne.setOnClickListener(this);
 
-		picTwo = (TextView) findViewById(R.id.photo2);
+		picTwo = findViewById(R.id.photo2);
 		picTwo.setOnClickListener(this);
 
 		// The temp photo goes to external storage only while it is mounted, otherwise to the app's
