@@ -1529,11 +1529,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 				startCropImage();
 
 			} catch (Exception e) {
-				try {
-					Log.e("<>", "Error while creating temp file", e);
-				} catch (Exception e1) {
-					Log.e("<>", "Error while creating temp file", e1);
-				}
+				Log.e("<>", "Error while creating temp file", e);
 			}
 			break;
 		// The crop screen reads mFileTemp directly, so nothing is copied here.
@@ -1610,8 +1606,7 @@ public class MagThree01_02 extends Activity implements View.OnClickListener {
 		// directory cannot be made, the stream open below throws and "" is returned.
 		sdCardDirectory.mkdir();
 		Calendar calendar = Calendar.getInstance();
-		StringBuilder stringBuilder;
-		stringBuilder = new StringBuilder();
+		StringBuilder stringBuilder = new StringBuilder();
 		// The name is month, day, year, hour, minute and second joined without padding or
 		// separators. Calendar.MONTH counts from 0.
 		stringBuilder.append(fromInt(calendar.get(Calendar.MONTH)));
